@@ -1,0 +1,5 @@
+// Stand-in for Minecraft (not the real game).
+package net.minecraft.world.level.block.entity;
+
+public class ChestBlockEntity extends BaseContainerBlockEntity {
+}
