@@ -1,4 +1,4 @@
-// Stand-in for the host, Minecraft with Forge (not the real game).
+// Stand-in host (Minecraft with Forge).
 package standin;
 
 import com.meldero.usefulvillagers.UsefulVillagersMod;
@@ -16,7 +16,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BarrelBlock;
 import net.minecraft.world.level.block.ChestBlock;
 
-/** One evening of a farmer, a librarian and a nitwit beside a chest and a barrel, then the command. */
 public class Example {
     public static void main(String[] args) throws Exception {
         Host host = new Host(UsefulVillagersMod.class);

@@ -1,4 +1,4 @@
-// Stand-in for the host, Minecraft with Forge (not the real game).
+// Stand-in host (Minecraft with Forge).
 package standin;
 
 import com.electronwill.nightconfig.core.Config;
@@ -17,7 +17,6 @@ import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 
-/** Loads one mod, starts the server and runs typed commands. */
 public class Host {
     private final String modId;
     private CommandDispatcher<CommandSourceStack> dispatcher;

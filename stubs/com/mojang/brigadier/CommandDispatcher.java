@@ -1,4 +1,4 @@
-// Stand-in for Brigadier (not the real library).
+// Brigadier stand-in.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
@@ -12,7 +12,6 @@ public class CommandDispatcher<S> {
 
     public void register(LiteralArgumentBuilder<S> command) { literals.put(command.literal, command); }
 
-    /** Runs the literal named by the input when its requirement accepts the source. */
     public int execute(String input, S source) throws CommandSyntaxException {
         LiteralArgumentBuilder<S> command = literals.get(input.trim());
         if (command == null || command.command == null || !command.requirement.test(source)) {

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's logging (not the real library).
+// Mojang logging stand-in.
 package com.mojang.logging;
 
 import org.slf4j.Logger;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game).
+// Minecraft stand-in.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game).
+// Minecraft stand-in.
 package net.minecraft.core;
 
 import java.util.ArrayList;
@@ -9,7 +9,6 @@ public record BlockPos(int x, int y, int z) {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
-    /** Every position of the box between the two corners. */
     public static Iterable<BlockPos> m_121940_(BlockPos a, BlockPos b) {
         List<BlockPos> all = new ArrayList<>();
         for (int x = Math.min(a.x, b.x); x <= Math.max(a.x, b.x); x++)

@@ -1,10 +1,9 @@
-// Stand-in for Minecraft (not the real game).
+// Minecraft stand-in.
 package net.minecraft.nbt;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Named values; an absent or other-typed key reads as false or 0. */
 public class CompoundTag {
     private final Map<String, Object> values = new HashMap<>();
 

@@ -1,4 +1,4 @@
-// Stand-in for Forge (not the real loader).
+// Forge stand-in.
 package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.Config;
@@ -13,7 +13,7 @@ public record ForgeConfigSpec(List<DoubleValue> values) {
     public void load(Path file) {
         Config config = new TomlParser().parse(file, FileNotFoundAction.READ_NOTHING);
         for (DoubleValue v : values) {
-            v.value = config.get(v.path) instanceof Number n ? Math.max(v.min, Math.min(v.max, n.doubleValue())) : v.defaultValue;
+            v.value[0] = config.get(v.path) instanceof Number n ? Math.max(v.min, Math.min(v.max, n.doubleValue())) : v.defaultValue;
         }
     }
 
@@ -36,26 +36,15 @@ public record ForgeConfigSpec(List<DoubleValue> values) {
         public DoubleValue defineInRange(String key, double defaultValue, double min, double max) {
             List<String> path = new ArrayList<>(sections);
             path.add(key);
-            values.add(new DoubleValue(path, defaultValue, min, max));
+            values.add(new DoubleValue(path, defaultValue, min, max, new double[] {defaultValue}));
             return values.get(values.size() - 1);
         }
 
         public ForgeConfigSpec build() { return new ForgeConfigSpec(values); }
     }
 
-    public static class DoubleValue {
-        private final List<String> path;
-        private final double defaultValue, min, max;
-        private double value;
-
-        private DoubleValue(List<String> path, double defaultValue, double min, double max) {
-            this.path = path;
-            this.defaultValue = defaultValue;
-            this.min = min;
-            this.max = max;
-            value = defaultValue;
-        }
-
-        public Double get() { return value; }
+    /** A value and its default and range; value[0] holds what was loaded. */
+    public record DoubleValue(List<String> path, double defaultValue, double min, double max, double[] value) {
+        public Double get() { return value[0]; }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge (not the real loader).
+// Forge stand-in.
 package net.minecraftforge.fml;
 
 import java.util.ArrayList;
@@ -8,7 +8,6 @@ import net.minecraftforge.fml.config.ModConfig;
 
 public class ModLoadingContext {
     private static final ModLoadingContext INSTANCE = new ModLoadingContext();
-    /** Read by the host when the server starts. */
     public final List<ModConfig> configs = new ArrayList<>();
 
     public static ModLoadingContext get() { return INSTANCE; }

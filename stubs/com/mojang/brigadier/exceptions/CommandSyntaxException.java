@@ -1,4 +1,4 @@
-// Stand-in for Brigadier (not the real library).
+// Brigadier stand-in.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {

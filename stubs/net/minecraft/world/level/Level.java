@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game).
+// Minecraft stand-in.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -18,7 +18,6 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
-/** A server world: blocks (none is air), block entities and entities, and its two clocks. */
 public class Level {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
@@ -72,7 +71,6 @@ public class Level {
         return entity;
     }
 
-    /** Each tick moves both clocks on, then ticks every entity. */
     public void tick(int times) {
         for (int i = 0; i < times; i++) {
             gameTime++;

@@ -1,4 +1,4 @@
-// Stand-in for Forge (not the real loader).
+// Forge stand-in.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.Method;

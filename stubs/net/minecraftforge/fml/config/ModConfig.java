@@ -1,4 +1,4 @@
-// Stand-in for Forge (not the real loader).
+// Forge stand-in.
 package net.minecraftforge.fml.config;
 
 import net.minecraftforge.common.ForgeConfigSpec;

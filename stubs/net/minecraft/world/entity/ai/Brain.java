@@ -1,12 +1,9 @@
-// Stand-in for Minecraft (not the real game).
+// Minecraft stand-in.
 package net.minecraft.world.entity.ai;
 
-import java.util.HashMap;
-import java.util.Map;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 
+/** Holds no memories here, so there is nothing to forget. */
 public class Brain {
-    private final Map<MemoryModuleType, Object> memories = new HashMap<>();
-
-    public void m_21936_(MemoryModuleType type) { memories.remove(type); }
+    public void m_21936_(MemoryModuleType type) { }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game).
+// Minecraft stand-in.
 package net.minecraft.world.entity.npc;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -24,7 +24,6 @@ public class Villager extends LivingEntity {
 
     public MerchantOffers m_6616_() { return offers; }
 
-    /** The tick event first, then the goals, then the walk. */
     @Override
     public void tick() {
         super.tick();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game).
+// Minecraft stand-in.
 package net.minecraft.world.entity.npc;
 
 public record VillagerData(VillagerProfession m_35571_) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game).
+// Minecraft stand-in.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -8,6 +8,5 @@ public class Block {
 
     public Block(String name) { this.name = name; }
 
-    /** The block entity placed with this block, or null. */
     public BlockEntity newBlockEntity() { return null; }
 }

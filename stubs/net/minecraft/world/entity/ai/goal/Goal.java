@@ -1,11 +1,9 @@
-// Stand-in for Minecraft (not the real game).
+// Minecraft stand-in.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;
 
 public abstract class Goal {
-    private EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
-
     public abstract boolean m_8036_();
 
     public boolean m_8045_() { return m_8036_(); }
@@ -16,7 +14,8 @@ public abstract class Goal {
 
     public void m_8041_() { }
 
-    public void m_7021_(EnumSet<Flag> flags) { this.flags = flags; }
+    /** Nothing here reads the flags: the selector runs every goal that may start. */
+    public void m_7021_(EnumSet<Flag> flags) { }
 
     public enum Flag { MOVE, LOOK }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game).
+// Minecraft stand-in.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.LinkedHashSet;
@@ -11,7 +11,6 @@ public class GoalSelector {
 
     public Set<WrappedGoal> m_148105_() { return goals; }
 
-    /** Stops those that may not go on, starts those that may start, ticks those running. */
     public void tick() {
         for (WrappedGoal g : goals) {
             if (g.running && !g.m_26015_().m_8045_()) {

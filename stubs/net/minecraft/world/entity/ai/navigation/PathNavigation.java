@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game).
+// Minecraft stand-in.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.core.BlockPos;
@@ -14,7 +14,6 @@ public class PathNavigation {
 
     public PathNavigation(Entity mob) { this.mob = mob; }
 
-    /** Null past the follow range of 48 blocks. */
     public Path m_7864_(BlockPos pos, int accuracy) {
         Vec3 centre = Vec3.m_82512_(pos);
         return mob.m_20275_(centre.x(), centre.y(), centre.z()) > 48 * 48 ? null : new Path(pos);

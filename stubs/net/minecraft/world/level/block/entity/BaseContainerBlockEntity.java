@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game).
+// Minecraft stand-in.
 package net.minecraft.world.level.block.entity;
 
 import java.util.Arrays;
@@ -6,7 +6,6 @@ import java.util.stream.Collectors;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
-/** The 27 slots that chests and barrels share. */
 public abstract class BaseContainerBlockEntity extends BlockEntity implements Container {
     private final ItemStack[] slots = new ItemStack[27];
 
