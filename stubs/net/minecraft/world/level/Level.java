@@ -63,7 +63,7 @@ public class Level {
     public void setBlock(BlockPos pos, Block block) {
         blocks.put(pos, new BlockState(block));
         BlockEntity blockEntity = block.newBlockEntity();
-        if (blockEntity != null) blockEntities.put(pos, blockEntity);
+        if (blockEntity == null) blockEntities.remove(pos); else blockEntities.put(pos, blockEntity);
     }
 
     public <T extends Entity> T addEntity(T entity) {
