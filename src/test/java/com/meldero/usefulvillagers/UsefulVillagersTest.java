@@ -115,11 +115,12 @@ class UsefulVillagersTest {
         villager(LIBRARIAN, 2.5, true);
         ServerPlayer player = level.addEntity(new ServerPlayer(level, 0.5, 64, 1.5));
         CommandSourceStack operator = new CommandSourceStack(player, 2), console = CommandSourceStack.console();
+        host.run("usefulvillagers", operator);
         assertEquals(2, host.run("usefulvillagers", operator));
         level.tick(200);
         assertEquals(2, items(chest));
         host.run("usefulvillagers", console);
-        assertEquals(List.of("Triggered villagers: 2"), operator.messages());
+        assertEquals(List.of("Triggered villagers: 2", "Triggered villagers: 2"), operator.messages());
         assertEquals(List.of("Command can only be used by a player"), console.messages());
         assertThrows(CommandSyntaxException.class, () -> host.run("usefulvillagers", new CommandSourceStack(player, 0)));
     }

@@ -100,6 +100,6 @@ public class VillagerLogic {
 
     public static void forceAssignDepositTask(Villager villager) {
         if (villager.m_9236_().m_5776_()) return;
-        villager.f_21345_.m_25352_(0, new DepositItemGoal(villager));
+        assignGoal(villager);
     }
 }
