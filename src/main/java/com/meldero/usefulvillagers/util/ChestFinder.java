@@ -25,8 +25,7 @@ public class ChestFinder {
                 center.m_7918_(radius, 32, radius))) {
             BlockEntity be = level.m_7702_(pos);
             if (be instanceof ChestBlockEntity || be instanceof BarrelBlockEntity) {
-                // Both branches yield the same object; the block entity is already a Container.
-                Container container = (be instanceof ChestBlockEntity chest) ? chest : (Container) be;
+                Container container = (Container) be;
                 if (hasFreeSlot(container)) {
                     // Compares squared distance, which orders the same as real distance without a
                     // square root.
