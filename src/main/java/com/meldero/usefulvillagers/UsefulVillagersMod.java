@@ -11,7 +11,6 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
-import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import org.slf4j.Logger;
 
@@ -25,8 +24,6 @@ public class UsefulVillagersMod {
     public static final Logger LOGGER = LogUtils.getLogger();
 
     public UsefulVillagersMod() {
-        FMLJavaModLoadingContext.get().getModEventBus();
-
         // The deposit chances are SERVER config, so their values are per world and load with the
         // server, not at construction.
         ModLoadingContext.get().registerConfig(ModConfig.Type.SERVER, UVConfig.SPEC);
